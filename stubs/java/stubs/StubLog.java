@@ -27,4 +27,12 @@ public final class StubLog {
 		}
 		return null;
 	}
+
+	/** Like find, waiting up to five seconds for a line from another thread (the GL thread). */
+	public static String await(String prefix) throws InterruptedException {
+		for (int i = 0; i < 100 && find(prefix) == null; i++) {
+			Thread.sleep(50);
+		}
+		return find(prefix);
+	}
 }

@@ -105,9 +105,7 @@ public class BaseActivity extends Cocos2dxActivity implements Constants {
 		super.realInit();
 		
 		// Runs only after the native loader posts NATIVE_LOADER_FINISH (registered in onCreate).
-		// Until then sHandler is null, and any static call that posts to it throws.
 		mUtilsHelper.initNative();
-		initHandler();
 		initPush();
 		checkOldFiles();
 	}
@@ -116,6 +114,9 @@ public class BaseActivity extends Cocos2dxActivity implements Constants {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		sContext = this;
+		// Made here, not in realInit, since onResume posts a pending push alert to it before the
+		// native loader finishes.
+		initHandler();
 		initHelpers();
 		Cocos2dxHelper.setResourceDirname(LanguageHelper.getString(R.string.game_res_dir));
 		

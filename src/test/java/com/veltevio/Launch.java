@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import stubs.StubLog;
+
 /**
  * The program's start under Robolectric, as Android does it: the manifest's Application, then its
  * launcher activity through create, start and resume, then the engine loader's
@@ -22,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 	public static ActivityController<? extends Activity> launch() throws Exception {
+		StubLog.lines.clear();
 		Context app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

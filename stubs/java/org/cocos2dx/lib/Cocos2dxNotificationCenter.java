@@ -22,17 +22,21 @@ public class Cocos2dxNotificationCenter {
 
 	public void postNotification(String name) {
 		stubs.StubLog.line("Cocos2dxNotificationCenter.postNotification " + name);
-		List<Object[]> listeners;
+		// Each listener hears an event once, as the loader finishes once for each activity.
+		List<Object[]> listeners = new ArrayList<Object[]>();
 		synchronized (this) {
-			listeners = new ArrayList<Object[]>(mListeners);
+			for (Object[] listener : mListeners) {
+				if (name.equals(listener[1])) {
+					listeners.add(listener);
+				}
+			}
+			mListeners.removeAll(listeners);
 		}
 		for (Object[] listener : listeners) {
-			if (name.equals(listener[1])) {
-				try {
-					((Method) listener[2]).invoke(listener[0]);
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
+			try {
+				((Method) listener[2]).invoke(listener[0]);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
 			}
 		}
 	}
