@@ -30,7 +30,6 @@ public class UCGameSDK {
 	private static final UCGameSDK sDefault = new UCGameSDK();
 
 	private GameParamInfo mGameParams;
-	private UCOrientation mOrientation;
 	private UCCallbackListener<String> mLogoutListener;
 	private String mSid = "";
 	private boolean mPaid = false;
@@ -64,7 +63,6 @@ public class UCGameSDK {
 	}
 
 	public void setOrientation(UCOrientation orientation) {
-		mOrientation = orientation;
 		StubLog.line("UCGameSDK.setOrientation " + orientation);
 	}
 

@@ -85,35 +85,41 @@ public class UpdateManager {
 			fail(R.string.update_prepare_error);
 			return;
 		}
-		InputStream in;
+		// The connection is closed on every path from here, and with it the response stream.
 		try {
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			InputStream in;
+			try {
+				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+					fail(R.string.update_connect_failed);
+					return;
+				}
+				in = connection.getInputStream();
+			} catch (IOException e) {
 				fail(R.string.update_connect_failed);
 				return;
 			}
-			in = connection.getInputStream();
-		} catch (IOException e) {
-			fail(R.string.update_connect_failed);
-			return;
-		}
-		OutputStream out;
-		try {
-			out = new FileOutputStream(file);
-		} catch (IOException e) {
-			fail(R.string.update_create_file_error);
-			return;
-		}
-		try {
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = in.read(buffer)) > 0) {
-				out.write(buffer, 0, count);
+			OutputStream out;
+			try {
+				out = new FileOutputStream(file);
+			} catch (IOException e) {
+				fail(R.string.update_create_file_error);
+				return;
 			}
-			in.close();
-			out.close();
-		} catch (IOException e) {
-			fail(R.string.update_download_error);
-			return;
+			try {
+				byte[] buffer = new byte[8192];
+				int count;
+				while ((count = in.read(buffer)) > 0) {
+					out.write(buffer, 0, count);
+				}
+				out.close();
+			} catch (IOException e) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+				fail(R.string.update_download_error);
+				return;
+			}
 		} finally {
 			connection.disconnect();
 		}
