@@ -217,8 +217,9 @@ public class BaseActivity extends Cocos2dxActivity implements Constants {
 				switch (msg.what) {
 					case 1: {
 
-						// Each request builds a new panel and replaces mTextInput without
-						// dismissing the old one.
+						// Each request builds a new panel; a panel still open is dismissed first so
+						// closeTextInput can always reach the one shown.
+						closeTextInput();
 						TextInputPanel.TextInputAttribute attr = (TextInputPanel.TextInputAttribute) msg.obj;
 						mTextInput = new TextInputPanel(sContext, attr);
 						mTextInput.show();

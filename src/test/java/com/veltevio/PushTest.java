@@ -39,6 +39,7 @@ public class PushTest {
 	public void storedAlertShowsOnEachResumeUntilConfirmed() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		NotificationInfoUtil.shareNotificationInfoUtil(context).setJPushAlert("活动已开始");
+		BaseActivity.sHandler = null; // a cold start: no earlier test's handler is left
 
 		ActivityController<? extends Activity> controller = Launch.launch();
 		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
