@@ -134,12 +134,12 @@ public class BaseActivity extends Cocos2dxActivity implements Constants {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		String jPushAlbert = NotificationInfoUtil.shareNotificationInfoUtil(sContext).getJPushAlbert();
+		String jPushAlert = NotificationInfoUtil.shareNotificationInfoUtil(sContext).getJPushAlert();
 		// A non-empty pending JPush alert is shown on each resume until its dialog's confirm
 		// button clears it.
-		if (!jPushAlbert.equals("")) {
+		if (!jPushAlert.equals("")) {
 			Message msg = new Message();
-			msg.obj = jPushAlbert;
+			msg.obj = jPushAlert;
 			msg.what = MSG_SHOW_JPUSH_DIALOG;
 			sHandler.sendMessage(msg);
 		}
@@ -229,8 +229,8 @@ public class BaseActivity extends Cocos2dxActivity implements Constants {
 					case 2: {
 						AlertDialog.Builder aBuilder = new AlertDialog.Builder(sContext);
 						aBuilder.setCancelable(false);
-						String jPushAlbertString = (String) msg.obj;
-						aBuilder.setTitle(LanguageHelper.getString(R.string.hint)).setMessage(jPushAlbertString).setPositiveButton(LanguageHelper.getString(R.string.confirm),
+						String jPushAlertString = (String) msg.obj;
+						aBuilder.setTitle(LanguageHelper.getString(R.string.hint)).setMessage(jPushAlertString).setPositiveButton(LanguageHelper.getString(R.string.confirm),
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialogInterface, int which) {
 										// Clears the stored alert so onResume does not show it
@@ -314,8 +314,8 @@ public class BaseActivity extends Cocos2dxActivity implements Constants {
 	/**
 	 * Callable from any thread; the panel is built on the main thread through sHandler.
 	 */
-	public static void showTextInput(String orignalText, String hintText, int maxLength, boolean isMultiLine) {
-		TextInputPanel.TextInputAttribute attr = new TextInputPanel.TextInputAttribute(orignalText, hintText, maxLength, isMultiLine);
+	public static void showTextInput(String originalText, String hintText, int maxLength, boolean isMultiLine) {
+		TextInputPanel.TextInputAttribute attr = new TextInputPanel.TextInputAttribute(originalText, hintText, maxLength, isMultiLine);
 
 		Message msg = new Message();
 		msg.what = MSG_SHOW_TEXT_INPUT;

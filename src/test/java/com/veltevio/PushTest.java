@@ -51,7 +51,7 @@ public class PushTest {
 		assertEquals("活动已开始", shadowOf(again).getMessage());
 		again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("", NotificationInfoUtil.shareNotificationInfoUtil(context).getJPushAlbert());
+		assertEquals("", NotificationInfoUtil.shareNotificationInfoUtil(context).getJPushAlert());
 
 		pauseAndResume(controller);
 		assertSame(again, ShadowAlertDialog.getLatestAlertDialog());

@@ -27,7 +27,7 @@ public class NotificationInfoUtil {
 	/**
 	 * The stored alert, "" when there is none.
 	 */
-	public String getJPushAlbert() {
+	public String getJPushAlert() {
 		return getPreferences().getString(KEY_JPUSH_ALERT, "");
 	}
 
