@@ -68,7 +68,7 @@ public class BaseActivity extends Cocos2dxActivity implements Constants {
 		Log.e("cocos2d-x debug", "requestCode = " + requestCode + " | data == null? " + (data == null));
 		switch (requestCode) {
 			// photo album pick
-			case 997: {
+			case CameraManager.REQUEST_PHOTO_ALBUM: {
 				// The Uri goes in msg.obj and the result code in arg1; a null Intent becomes a
 				// null Uri.
 				final Message msg = new Message();
@@ -79,7 +79,7 @@ public class BaseActivity extends Cocos2dxActivity implements Constants {
 				break;
 			}
 			// camera capture
-			case 998: {
+			case CameraManager.REQUEST_CAMERA: {
 				Message msg = new Message();
 				msg.what = MSG_CAMERA_CALLBACK;
 				msg.arg1 = resultCode;
@@ -87,7 +87,7 @@ public class BaseActivity extends Cocos2dxActivity implements Constants {
 				break;
 			}
 			// crop finished
-			case 999: {
+			case CameraManager.REQUEST_CROP: {
 				// Carries no result code, so the crop result is not checked before capturedNotify.
 				sHandler.sendEmptyMessage(MSG_CROP_CALLBACK);
 				break;
@@ -215,7 +215,7 @@ public class BaseActivity extends Cocos2dxActivity implements Constants {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-					case 1: {
+					case MSG_SHOW_TEXT_INPUT: {
 
 						// Each request builds a new panel; a panel still open is dismissed first so
 						// closeTextInput can always reach the one shown.
@@ -226,7 +226,7 @@ public class BaseActivity extends Cocos2dxActivity implements Constants {
 
 						break;
 					}
-					case 2: {
+					case MSG_SHOW_JPUSH_DIALOG: {
 						AlertDialog.Builder aBuilder = new AlertDialog.Builder(sContext);
 						aBuilder.setCancelable(false);
 						String jPushAlertString = (String) msg.obj;
