@@ -77,7 +77,7 @@ public abstract class UserSystemBase implements UserSystemInterface, UserSystemC
 	public static JSONObject getDefaultPayJson() throws JSONException
 	{
 		JSONObject retJson = new JSONObject();
-		retJson.put("result", UserSystemConfig.USPayResult.SUCCESS);
+		retJson.put(UserSystemConfig.KEY_PURCHASE_RESULT, UserSystemConfig.USPayResult.SUCCESS);
 		return retJson;
 	}
 }

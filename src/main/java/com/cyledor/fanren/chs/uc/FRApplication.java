@@ -14,7 +14,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * Application subclass that also serves the cocos2d-x app interface; it routes the back key to the
  * UC SDK exit dialog and removes the UC float button on teardown.
  */
-public class FRApplication extends Application implements org.cocos2dx.lib.Cocos2dxBaseAppInterface{
+public class FRApplication extends Application implements Cocos2dxBaseAppInterface{
 	static  FRApplication sharedApplication = null;
 	Activity mActivity;
 	

@@ -57,10 +57,10 @@ public class LoginListener implements UCCallbackListener<String>, UserSystemConf
 		USStatusCode ussc = USStatusCode.kStatusFail;
 		JSONObject jsonResult = new JSONObject();
 		try {
-			jsonResult.put("us_type", "uc");
+			jsonResult.put(KEY_LOGIN_US_TYPE, "uc");
 			if (statuscode == 0) {
 				ussc = USStatusCode.kStatusSuccess;
-				jsonResult.put("tokenKey", UCGameSDK.defaultSDK().getSid());
+				jsonResult.put(KEY_LOGIN_TOKEN_KEY, UCGameSDK.defaultSDK().getSid());
 			} else if (statuscode == -10) {
 				// SDK not initialized
 				ussc = USStatusCode.kStatusNotInit;
